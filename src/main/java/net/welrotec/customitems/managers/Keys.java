@@ -1,0 +1,8 @@
+package net.welrotec.customitems.managers;
+
+/**
+ * Declares no fields or methods, so it holds no state or behavior.
+ */
+public class Keys {
+
+}
