@@ -155,11 +155,10 @@ public class CustomSword{
 		if(lore == null) {
 			lore= new ArrayList<String>();
 		}
-		// Pads with blank lines when the lore is short. When target is above 0, Line - target
-		// blanks (that is, size + 1) are added. With 2 lore lines and Line 4, target is 1, 3
-		// blanks are added and the size becomes 5.
-		Integer target = (Line - 1) -lore.size();
-		if(target > 0) {
+		// Pads with blank lines up to Line entries when the lore is short. With 2 lore lines and
+		// Line 4, 2 blanks are added and the size becomes 4.
+		int target = lore.size();
+		if(target < Line) {
 			while(!(target == Line)){
 				target++ ;
 				lore.add("");

@@ -1,0 +1,6 @@
+package org.bukkit.inventory;
+
+/** Stand-in for the server API. */
+public enum EquipmentSlot {
+	HAND
+}
