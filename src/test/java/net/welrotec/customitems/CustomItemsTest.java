@@ -58,8 +58,7 @@ class CustomItemsTest {
 			    durability: 2
 			    itemupdateversion: 2
 			    onhitabilitys:
-			      lightningstrike: {strikes: 2, fakestrikes: 3}
-			      fakestrikes: {}
+			      lightningstrike: {strikes: 2, damage: 2.5, fakestrikes: 3}
 			      vampirism: {healthtaken: 50}
 			      potioneffect: {type: wither, duration: 3, amplifier: 1}
 			  Bolt: {name: Bolt, material: bow, onhitabilitys: {lightningstrike: {fakestrikes: 3}}}
@@ -170,7 +169,7 @@ class CustomItemsTest {
 		assertEquals(0.2, modifiers.get(Attribute.GENERIC_MOVEMENT_SPEED).get(0).amount());
 		assertEquals(2, modifiers.get(Attribute.GENERIC_MAX_HEALTH).get(0).amount());
 		modifiers.values().forEach(list -> assertEquals(EquipmentSlot.HAND, list.get(0).slot()));
-		assertEquals("lightningstrike%strikes=2%fakestrikes=3,fakestrikes,vampirism%healthtaken=50"
+		assertEquals("lightningstrike%strikes=2%damage=2.5%fakestrikes=3,vampirism%healthtaken=50"
 				+ ",potioneffect%type=wither%duration=3%amplifier=1", data(blade, "HitAbility"));
 		assertEquals("2,Blade", data(blade, "UpdateKeys"));
 
@@ -199,19 +198,20 @@ class CustomItemsTest {
 		LivingEntity target = hit(steve, 8);
 		assertEquals(2, steve.getWorld().getStrikes(target.getLocation()));
 		assertEquals(3, steve.getWorld().getEffectStrikes(target.getLocation()));
+		assertEquals(15, target.getHealth(), "2.5 damage for each of 2 strikes");
 		assertEquals(14, steve.getHealth());
 		assertEquals(List.of(new PotionEffect(PotionEffectType.WITHER, 60, 1, true)), List.copyOf(target.getActivePotionEffects()));
 
-		// Healing that would come within 1 of max health sets it to max health.
+		// Healing that would come within 1 of max health sets it to max health, the sword's +2 included.
 		steve.setHealth(17);
 		hit(steve, 8);
-		assertEquals(20, steve.getHealth());
+		assertEquals(22, steve.getHealth());
 
-		// Without the fakestrikes entry no effect-only strike is shown, and one strike is the default.
+		// One strike is the default.
 		StandInServer.dispatch(steve, "/ci give Bolt");
 		target = hit(steve, 8);
 		assertEquals(1, steve.getWorld().getStrikes(target.getLocation()));
-		assertEquals(0, steve.getWorld().getEffectStrikes(target.getLocation()));
+		assertEquals(3, steve.getWorld().getEffectStrikes(target.getLocation()));
 	}
 
 	@Test
@@ -224,6 +224,10 @@ class CustomItemsTest {
 		assertEquals("1/2", held.getItemMeta().getLore().get(3));
 		hit(steve, 1);
 		assertEquals(Material.AIR, steve.getInventory().getItemInMainHand().getType());
+		// The empty hand left behind has no meta: breaking, hitting and clicking pass it over.
+		Bukkit.getPluginManager().callEvent(new BlockBreakEvent(steve));
+		hit(steve, 1);
+		Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(steve, Action.LEFT_CLICK_AIR));
 
 		StandInServer.dispatch(steve, "/ci give Blade");
 		steve.setGameMode(GameMode.CREATIVE);

@@ -142,6 +142,10 @@ public final class StandInServer {
 		case "break" -> events.callEvent(new BlockBreakEvent(player));
 		case "click" -> events.callEvent(new PlayerInteractEvent(player, Action.LEFT_CLICK_AIR));
 		case "wear" -> {
+			if (player.getInventory().getItemInMainHand().getType() == Material.AIR) {
+				System.out.println("an empty hand takes no wear");
+				return;
+			}
 			PlayerItemDamageEvent wear = new PlayerItemDamageEvent(player.getInventory().getItemInMainHand(), 1);
 			events.callEvent(wear);
 			System.out.println("wear left " + wear.getDamage());
@@ -149,6 +153,10 @@ public final class StandInServer {
 		case "hand" -> {
 			ItemStack item = player.getInventory().getItemInMainHand();
 			ItemMeta meta = item.getItemMeta();
+			if (meta == null) {
+				System.out.println(item.getType());
+				return;
+			}
 			System.out.println(item.getType() + " " + meta.getDisplayName() + " lore " + meta.getLore()
 					+ " model " + meta.getCustomModelData());
 			meta.getAttributeModifiers().forEach((attribute, modifiers) -> modifiers.forEach(modifier -> System.out.println(

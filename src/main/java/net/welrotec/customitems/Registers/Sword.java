@@ -83,7 +83,7 @@ public class Sword {
 				if(cc.getString(mainpath+".durability")!= null) {
 					// Places the durability text two past the current lore size: 3 lore lines give
 					// Line 5.
-					Integer Line = Sword.getItem().getItemMeta().getLore().size();
+					Integer Line = SwordsLore.size();
 					Sword.setDuribility(cc.getInt(mainpath+".durability"), durakey, Line+2);
 				}
 				

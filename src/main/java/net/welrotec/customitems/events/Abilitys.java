@@ -6,7 +6,6 @@ import net.welrotec.customitems.CustomItemsMain;
 import net.welrotec.customitems.Registers.Sword;
 
 import org.bukkit.NamespacedKey;
-import org.bukkit.attribute.Attribute;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -40,7 +39,7 @@ public class Abilitys implements Listener{
 		if(event.getEntity() instanceof LivingEntity && event.getDamager() instanceof Player) {
 			Player p = (Player)event.getDamager();
 			ItemMeta Items = p.getInventory().getItemInMainHand().getItemMeta();
-			if( p.getInventory().getItemInMainHand().getItemMeta().getPersistentDataContainer().has(onhitabilitykey, PersistentDataType.STRING)) {
+			if( Items != null && p.getInventory().getItemInMainHand().getItemMeta().getPersistentDataContainer().has(onhitabilitykey, PersistentDataType.STRING)) {
 				HashMap<String,HashMap<String,String>> CustomAbilities = new HashMap<String, HashMap<String,String>>();
 				PersistentDataContainer contanier = p.getInventory().getItemInMainHand().getItemMeta().getPersistentDataContainer();
 				// Reverses Sword's encoding. Each stat entry needs an "=", or value[1] does not
@@ -60,9 +59,9 @@ public class Abilitys implements Listener{
 				LivingEntity e = (LivingEntity)event.getEntity();
 				if(CustomAbilities.containsKey("lightningstrike")) {
 					HashMap<String, String> Stats = CustomAbilities.get("lightningstrike");
-					if(CustomAbilities.containsKey("damage")) {
+					if(Stats.containsKey("damage")) {
 						if(Stats.containsKey("damage") ) {
-							for(int strikes = 0; strikes < Integer.parseInt(Stats.get("damage")); strikes++) {
+							for(int strikes = 0; strikes < Integer.parseInt(Stats.getOrDefault("strikes", "1")); strikes++) {
 								// When less than 1 health would remain, health is set to 0
 								// instead.
 								if(e.getHealth() - Double.parseDouble(Stats.get("damage")) < 1) {
@@ -83,7 +82,7 @@ public class Abilitys implements Listener{
 					}else {
 						e.getWorld().strikeLightning(e.getLocation());
 					}
-					if(CustomAbilities.containsKey("fakestrikes")) {
+					if(Stats.containsKey("fakestrikes")) {
 						if(Stats.containsKey("fakestrikes")) {
 							for(int strikes = 0; strikes < Integer.parseInt(Stats.get("fakestrikes")); strikes++) {
 								e.getWorld().strikeLightningEffect(e.getLocation());
@@ -105,11 +104,11 @@ public class Abilitys implements Listener{
 						// healthtaken 25 heals 2.0.
 						Double healammount = ((event.getDamage()/100) *Double.parseDouble(Stats.get("healthtaken")));
 						// When the result would come within 1 of max health, health is set to the
-						// base max health value instead.
+						// max health value instead.
 						if((p.getHealth()+ healammount) <(p.getMaxHealth() - 1)) {
 							p.setHealth(p.getHealth()+ healammount);
 						}else {
-							p.setHealth(p.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue()); 
+							p.setHealth(p.getMaxHealth()); 
 						}
 					} 
 				}
@@ -126,7 +125,7 @@ public class Abilitys implements Listener{
 	@EventHandler
 	public void onItemClick(PlayerInteractEvent e) {
 		// Only a left click in the air checks for an update.
-		if(e.getAction() == Action.LEFT_CLICK_AIR && e.getPlayer().getInventory().getItemInMainHand().getItemMeta().getPersistentDataContainer().has(updatekeys, PersistentDataType.STRING) ) {
+		if(e.getAction() == Action.LEFT_CLICK_AIR && e.getPlayer().getInventory().getItemInMainHand().getItemMeta() != null && e.getPlayer().getInventory().getItemInMainHand().getItemMeta().getPersistentDataContainer().has(updatekeys, PersistentDataType.STRING) ) {
 			String[] update = e.getPlayer().getInventory().getItemInMainHand().getItemMeta().getPersistentDataContainer().get(updatekeys, PersistentDataType.STRING).split(","); //update version and id of the held item
 			if(Sword.updatecodes.containsKey(update[1])) { //if update code is in server continue
 				 String[] item = Sword.updatecodes.get(update[1]).getItemMeta().getPersistentDataContainer().get(updatekeys, PersistentDataType.STRING).split(",");

@@ -42,7 +42,7 @@ public class duribilityEvent implements Listener {
 		if(e.getPlayer().getGameMode() == GameMode.CREATIVE) {
 			return;
 		}
-		if(e.getPlayer().getInventory().getItemInMainHand().getItemMeta().getPersistentDataContainer().has(key, PersistentDataType.STRING)) {
+		if(e.getPlayer().getInventory().getItemInMainHand().getItemMeta() != null && e.getPlayer().getInventory().getItemInMainHand().getItemMeta().getPersistentDataContainer().has(key, PersistentDataType.STRING)) {
 			//Get meta info
 			ItemMeta meta = e.getPlayer().getInventory().getItemInMainHand().getItemMeta();
 			//Get persistent data container
@@ -79,7 +79,7 @@ public class duribilityEvent implements Listener {
 				return;
 			}
 			
-			if(p.getInventory().getItemInMainHand().getItemMeta().getPersistentDataContainer().has(key, PersistentDataType.STRING)) {
+			if(p.getInventory().getItemInMainHand().getItemMeta() != null && p.getInventory().getItemInMainHand().getItemMeta().getPersistentDataContainer().has(key, PersistentDataType.STRING)) {
 				//Get meta info
 				ItemMeta meta = p.getInventory().getItemInMainHand().getItemMeta();
 				//Get persistent data container

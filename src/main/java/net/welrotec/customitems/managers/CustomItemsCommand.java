@@ -84,8 +84,8 @@ public class CustomItemsCommand implements CommandExecutor{
 				else
 				if(args[0].equalsIgnoreCase("reload"))
 				{
-					// The config is replaced before swords re-register. A failed load only prints
-					// a trace and continues with an empty config.
+					// The config is replaced before swords re-register. A failed load prints a
+					// trace and keeps the swords already registered.
 					CustomItemsMain.customConfigFile = new File(main.getDataFolder(), "data.yml");
 					CustomItemsMain.customConfig = new YamlConfiguration();
 					try
@@ -93,6 +93,7 @@ public class CustomItemsCommand implements CommandExecutor{
 						CustomItemsMain.customConfig.load(CustomItemsMain.customConfigFile);
 					} catch (IOException | InvalidConfigurationException e1) {
 						e1.printStackTrace();
+						return false;
 					}
 					
 					// Cleared before registerSwords so entries from the previous load do not

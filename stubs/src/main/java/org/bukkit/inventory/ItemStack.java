@@ -16,8 +16,9 @@ public class ItemStack {
 		return type;
 	}
 
+	/** @return a copy of the meta, or null for air, which holds none */
 	public ItemMeta getItemMeta() {
-		return meta.clone();
+		return type == Material.AIR ? null : meta.clone();
 	}
 
 	public void setItemMeta(ItemMeta meta) {

@@ -30,8 +30,9 @@ public class ItemMeta implements Cloneable {
 		return lore == null ? null : new ArrayList<>(lore);
 	}
 
+	/** An empty list clears the lore, as null does. */
 	public void setLore(List<String> lore) {
-		this.lore = lore == null ? null : new ArrayList<>(lore);
+		this.lore = lore == null || lore.isEmpty() ? null : new ArrayList<>(lore);
 	}
 
 	public Integer getCustomModelData() {
