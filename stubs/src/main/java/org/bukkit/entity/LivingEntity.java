@@ -5,15 +5,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.bukkit.Location;
-import org.bukkit.attribute.Attribute;
-import org.bukkit.attribute.AttributeInstance;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 /** Stand-in for the server API: health (max 20), potion effects and the last damage cause. */
 public class LivingEntity extends Entity {
-	private final AttributeInstance maxHealth = new AttributeInstance(20);
 	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
 	private double health = 20;
 	private EntityDamageEvent lastDamageCause;
@@ -31,11 +28,7 @@ public class LivingEntity extends Entity {
 	}
 
 	public double getMaxHealth() {
-		return maxHealth.getBaseValue();
-	}
-
-	public AttributeInstance getAttribute(Attribute attribute) {
-		return attribute == Attribute.GENERIC_MAX_HEALTH ? maxHealth : null;
+		return 20;
 	}
 
 	public void addPotionEffect(PotionEffect effect) {
