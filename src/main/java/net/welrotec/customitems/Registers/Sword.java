@@ -36,14 +36,14 @@ public class Sword {
 			String mainpath = "Swords."+Swords.get(i);
 			if(CustomItemsMain.customConfig.getString("Swords."+Swords.get(i)+".name") != null) {
 				// The material name is upper-cased to match the Material constant names.
-				CustomSword Sword = new CustomSword(Material.getMaterial(CustomItemsMain.customConfig.getString("Swords."+Swords.get(i)+".material").toUpperCase()) ,CustomItemsMain.customConfig.getString("Swords."+Swords.get(i)+".name"));
+				CustomSword sword = new CustomSword(Material.getMaterial(CustomItemsMain.customConfig.getString("Swords."+Swords.get(i)+".material").toUpperCase()) ,CustomItemsMain.customConfig.getString("Swords."+Swords.get(i)+".name"));
 
-				Sword.setHealth(CustomItemsMain.customConfig.getDouble(mainpath+ ".health"));
-				Sword.setattackspeed(CustomItemsMain.customConfig.getDouble(mainpath+ ".attackspeed")) ;
-				Sword.setdmg(CustomItemsMain.customConfig.getDouble(mainpath+ ".damage"));
+				sword.setHealth(CustomItemsMain.customConfig.getDouble(mainpath+ ".health"));
+				sword.setattackspeed(CustomItemsMain.customConfig.getDouble(mainpath+ ".attackspeed")) ;
+				sword.setdmg(CustomItemsMain.customConfig.getDouble(mainpath+ ".damage"));
 				// Config speed is a percentage: 10 becomes 0.1, which under ADD_SCALAR adds 10% of
 				// base speed.
-				Sword.setMovementSpeed(CustomItemsMain.customConfig.getDouble(mainpath+ ".speed")  /100);
+				sword.setMovementSpeed(CustomItemsMain.customConfig.getDouble(mainpath+ ".speed")  /100);
 				List<String> SwordsLore = CustomItemsMain.customConfig.getStringList("Swords."+Swords.get(i)+".lore");
 				for(int y = 0; y <SwordsLore.size(); y++) {
 					
@@ -71,35 +71,35 @@ public class Sword {
                         }
 					}
 					Bukkit.getLogger().info(onhitability);
-					Sword.AddData(onhitability, key);
+					sword.AddData(onhitability, key);
 					
 				}
-				Sword.setHealth(CustomItemsMain.customConfig.getDouble(mainpath+ ".health"));
+				sword.setHealth(CustomItemsMain.customConfig.getDouble(mainpath+ ".health"));
 				// Has to run before setDuribility, because setLore replaces everything that method
 				// appends.
-				Sword.setLore(SwordsLore);
+				sword.setLore(SwordsLore);
 				
 				//if we can add a duribility system it is added
 				if(cc.getString(mainpath+".durability")!= null) {
 					// Places the durability text two past the current lore size: 3 lore lines give
 					// Line 5.
 					Integer Line = SwordsLore.size();
-					Sword.setDuribility(cc.getInt(mainpath+".durability"), durakey, Line+2);
+					sword.setDuribility(cc.getInt(mainpath+".durability"), durakey, Line+2);
 				}
 				
 				//if model data is set then set custommodel data
 				if(cc.getString(mainpath+".custommodeldata")!= null) { 
-					Sword.Setcustommodeldata(cc.getInt(mainpath+".custommodeldata"));
+					sword.Setcustommodeldata(cc.getInt(mainpath+".custommodeldata"));
 				}
 				if(cc.getString(mainpath+".itemupdateversion")!= null) {
 					// Stored as "version,name". Abilitys parses the version as an integer and
 					// looks the name up in updatecodes.
-					Sword.AddData(cc.getString(mainpath+".itemupdateversion")+","+Swords.get(i), updatekeys);
+					sword.AddData(cc.getString(mainpath+".itemupdateversion")+","+Swords.get(i), updatekeys);
 					// Built after durability and update data, so the registered copy carries both.
-					updatecodes.put(Swords.get(i),Sword.getItem());
+					updatecodes.put(Swords.get(i),sword.getItem());
 				}
-				CustomItemsCommand.CustomItems.put(Swords.get(i), Sword.getItem());
-				Bukkit.getLogger().info("Custom Sword:" +Sword.itemname+" Has been succsesfully made");
+				CustomItemsCommand.CustomItems.put(Swords.get(i), sword.getItem());
+				Bukkit.getLogger().info("Custom Sword:" +sword.itemname+" Has been succsesfully made");
 				
 			}else {
 				Bukkit.getLogger().severe("Sword:" +Swords.get(i)+" Does not seem to exist check the config data file swordname list");
