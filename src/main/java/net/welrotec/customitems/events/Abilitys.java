@@ -38,8 +38,8 @@ public class Abilitys implements Listener{
 	public void EntityDamageByEntityEvent(EntityDamageByEntityEvent event) {
 		if(event.getEntity() instanceof LivingEntity && event.getDamager() instanceof Player) {
 			Player p = (Player)event.getDamager();
-			ItemMeta Items = p.getInventory().getItemInMainHand().getItemMeta();
-			if( Items != null && p.getInventory().getItemInMainHand().getItemMeta().getPersistentDataContainer().has(onhitabilitykey, PersistentDataType.STRING)) {
+			ItemMeta meta = p.getInventory().getItemInMainHand().getItemMeta();
+			if( meta != null && p.getInventory().getItemInMainHand().getItemMeta().getPersistentDataContainer().has(onhitabilitykey, PersistentDataType.STRING)) {
 				HashMap<String,HashMap<String,String>> CustomAbilities = new HashMap<String, HashMap<String,String>>();
 				PersistentDataContainer contanier = p.getInventory().getItemInMainHand().getItemMeta().getPersistentDataContainer();
 				// Reverses Sword's encoding. Each stat entry needs an "=", or value[1] does not
@@ -47,13 +47,13 @@ public class Abilitys implements Listener{
 				String[] onhitabilities = contanier.get(onhitabilitykey, PersistentDataType.STRING).split(",");
 				for(String ability : onhitabilities) {
 					String[] StatsList = ability.split("%");
-					HashMap<String, String> list = new HashMap<String, String>();
+					HashMap<String, String> stats = new HashMap<String, String>();
 					String Name = StatsList[0];
 					for(int placenum= 1; placenum < StatsList.length; placenum++) {
 						String[] value = StatsList[placenum].split("=");
-						list.put(value[0], value[1]);
+						stats.put(value[0], value[1]);
 					}
-					CustomAbilities.put(Name, list);
+					CustomAbilities.put(Name, stats);
 					
 				}
 				LivingEntity e = (LivingEntity)event.getEntity();
@@ -95,7 +95,7 @@ public class Abilitys implements Listener{
 						}
 					}
 					EntityDamageEvent devent = new EntityDamageEvent(e, EntityDamageEvent.DamageCause.ENTITY_ATTACK, 1);
-					e.setLastDamageCause((devent));
+					e.setLastDamageCause(devent);
 				}
 				if(CustomAbilities.containsKey("vampirism")) {
 					HashMap<String, String> Stats = CustomAbilities.get("vampirism");
