@@ -30,7 +30,7 @@ public class duribilityEvent implements Listener {
 		key = new NamespacedKey(main.instance,"duribility");
 	}
 	@EventHandler
-	public void PlayerItemDamageEvent_(PlayerItemDamageEvent e) {
+	public void PlayerItemDamageEvent(PlayerItemDamageEvent e) {
 		if(e.getItem().getItemMeta().getPersistentDataContainer().has(key, PersistentDataType.STRING)) {
 			// Vanilla wear is zeroed so only the custom counter goes down.
 			e.setDamage(0);
