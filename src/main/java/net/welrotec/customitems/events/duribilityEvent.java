@@ -50,7 +50,7 @@ public class duribilityEvent implements Listener {
 			///Grab data
 			String[] data = cont.get(key, PersistentDataType.STRING).split(",");
 			// Each broken block costs one use.
-			data[2] = Integer.valueOf(Integer.valueOf(data[2])-1).toString();
+			data[2] = String.valueOf(Integer.parseInt(data[2])-1);
 			List<String> lore = e.getPlayer().getInventory().getItemInMainHand().getItemMeta().getLore();
 			// data[1] is the lore index written by setDuribility. For example, "100,4,57" becomes
 			// "100,4,56", and lore line 4 becomes "56/100".
@@ -86,7 +86,7 @@ public class duribilityEvent implements Listener {
 				PersistentDataContainer cont = meta.getPersistentDataContainer();
 				///Grab data
 				String[] data = cont.get(key, PersistentDataType.STRING).split(",");
-				data[2] = Integer.valueOf(Integer.valueOf(data[2])-1).toString();
+				data[2] = String.valueOf(Integer.parseInt(data[2])-1);
 				List<String> lore = p.getInventory().getItemInMainHand().getItemMeta().getLore();
 				lore.set(Integer.parseInt(data[1]), data[2]+"/"+data[0]);
 				meta.setLore(lore);
