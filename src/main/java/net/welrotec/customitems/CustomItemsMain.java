@@ -39,7 +39,7 @@ public class CustomItemsMain extends JavaPlugin {
 		Bukkit.getPluginManager().registerEvents(new Abilitys(this), this);
 		Bukkit.getPluginManager().registerEvents(new duribilityEvent(this), this);
 		CustomItemsCommand command = new CustomItemsCommand();
-		command.callmain(this);
+		command.setMain(this);
 		getCommand("ci").setExecutor(command);
 	}
 }

@@ -30,9 +30,9 @@ public class CustomItemsCommand implements CommandExecutor{
 	/**
 	 * Must run before a reload, which reads the data folder through main.
 	 */
-	public void callmain(CustomItemsMain Mainreturn)
+	public void setMain(CustomItemsMain main)
     {
-        this.main = Mainreturn;
+        this.main = main;
     }
 	
 	@Override
